@@ -1,0 +1,7 @@
+package com.meldelio.ax99box.push;
+
+/**
+ * Holds no members.
+ */
+public class PushConstants {
+}
