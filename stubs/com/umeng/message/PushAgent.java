@@ -71,8 +71,8 @@ public class PushAgent {
     }
 
     private void changeAlias(String alias, String aliasType, UTrack.ICallBack callBack, boolean add, boolean replace) {
-        if (TextUtils.isEmpty(alias) || TextUtils.isEmpty(aliasType)) {
-            callBack.onMessage(false, "alias or alias type is empty");
+        if (TextUtils.isEmpty(alias)) {
+            callBack.onMessage(false, "alias is empty");
             return;
         }
         Set<String> kept = new HashSet<>(mStore.getStringSet("alias_" + aliasType, new HashSet<String>()));
