@@ -83,9 +83,11 @@ public class AppTest {
         assertFalse(dialog.isShowing());
 
         loading.showLoading("加载中");
+        ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
+        loading.showLoading("加载中");
         dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         loading.hideLoading();
-        assertFalse(dialog.isShowing());
+        assertFalse(first.isShowing() || dialog.isShowing());
     }
 
     @Test

@@ -30,11 +30,15 @@ public class LoadingManager extends ReactContextBaseJavaModule {
         getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(dialog != null){
+                    dialog.dismiss();
+                }
                 dialog = ProgressDialog.show(getCurrentActivity(), "请稍等", txt);
-                // Closes the dialog after 30 000 ms (30 s) even if JS never calls hideLoading.
+                final ProgressDialog shown = dialog;
+                // Closes this dialog after 30 000 ms (30 s) even if JS never calls hideLoading.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        hideLoading();
+                        if(dialog == shown) hideLoading();
                     }
                 }, 30 * 1000);
             }
