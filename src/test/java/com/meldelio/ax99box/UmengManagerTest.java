@@ -138,9 +138,15 @@ public class UmengManagerTest {
         bringToFront(activity);
         UMessage clicked = deliver("custom", true);
         UMessage dismissed = deliver("custom", false);
+        UMessage bare = new UMessage();
+        bare.display_type = "custom";
+        bare.custom = "活动";
+        PushAgent.getInstance(activity).getMessageHandler().handleMessage(activity, bare);
+        idle();
         assertEquals(2, js().sentToJs.size());
         UTrack track = UTrack.getInstance(activity);
         assertTrue(track.clicked.contains(clicked) && !track.dismissed.contains(clicked));
+        assertTrue(track.dismissed.contains(bare));
         assertTrue(track.dismissed.contains(dismissed) && !track.clicked.contains(dismissed));
     }
 

@@ -161,7 +161,7 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
      */
     private static boolean notifyJS(Map<String,String> data,String title,String text){
         try{
-            if(myApp==null){
+            if(myApp==null||data==null){
                 return false;
             }
 
