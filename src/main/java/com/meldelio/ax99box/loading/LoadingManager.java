@@ -38,7 +38,9 @@ public class LoadingManager extends ReactContextBaseJavaModule {
                 // Closes this dialog after 30 000 ms (30 s) even if JS never calls hideLoading.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if(dialog == shown) hideLoading();
+                        if(dialog == shown){
+                            hideLoading();
+                        }
                     }
                 }, 30 * 1000);
             }
