@@ -71,7 +71,6 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
                 if(msg.extra!=null){
                     String page=msg.extra.get("page");
                     if(page!=null){
-                        Context ctx= context.getApplicationContext();
                         boolean notifyProcessed=notifyJS(msg.extra,msg.title,msg.text);
                         if(notifyProcessed){
                             Log.e("MsgNotify","notify js succ ");
@@ -101,8 +100,7 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
                         // Custom messages are always forwarded; the result is ignored and the
                         // message is still tracked.
                         notifyJS(msg.extra,msg.title,msg.text);
-                        boolean isClickOrDismissed = msg.clickOrDismiss;
-                        if(isClickOrDismissed) {
+                        if(msg.clickOrDismiss) {
                             //自定义消息的点击统计
                             UTrack.getInstance(context.getApplicationContext()).trackMsgClick(msg);
                         } else {
@@ -119,7 +117,6 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
              */
             @Override
             public Notification getNotification(Context context, UMessage msg) {
-                int builder_id = msg.builder_id;
                 Notification.Builder builder = new Notification.Builder(context);
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(),R.layout.message);
                 myNotificationView.setTextViewText(R.id.notification_title, msg.title);
