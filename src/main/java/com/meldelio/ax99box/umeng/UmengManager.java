@@ -275,14 +275,13 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
     @Override
     public Map<String, Object> getConstants() {
         final Map<String, Object> constants = new HashMap<>();
-        // Control values match the switch cases in setNotificationPlay; play values match
-        // IPushInterface.
+        // Control values are what setNotificationPlay passes on; play values pick its case.
         constants.put("notifyPlayControlServer",0);
         constants.put("notifyPlayControlAll",1);
         constants.put("notifyPlayControlNone",2);
-        constants.put("notifyPlaySound",0);
-        constants.put("notifyPlayVibrate",2);
-        constants.put("notifyPlayLight",1);
+        constants.put("notifyPlaySound",NotifyPlaySound);
+        constants.put("notifyPlayVibrate",NotifyPlayVibrate);
+        constants.put("notifyPlayLight",NotifyPlayLight);
 
         return constants;
     }
@@ -395,11 +394,11 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
     //setNoDisturbMode
     @Override
     @ReactMethod
-    public void setNoDisturbMode(int start_hour,int start_minute1,int end_hour, int end_minute, Promise fn){
+    public void setNoDisturbMode(int start_hour,int start_minute,int end_hour, int end_minute, Promise fn){
 
         // Resolves as soon as the setting is passed on, with no confirmation from the push
         // service.
-        myPushAgent.setNoDisturbMode(start_hour,start_minute1,end_hour,end_minute);
+        myPushAgent.setNoDisturbMode(start_hour,start_minute,end_hour,end_minute);
         fn.resolve(true);
     }
 
@@ -424,19 +423,19 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
     //set notify play
     @Override
     @ReactMethod
-    public void setNotificationPlay(int controlType, int notifyType, Promise fn){
-        // 0 sets sound, 1 lights, 2 vibrate; any other value rejects and does not resolve.
-        switch (controlType){
-            case 0:{
-                myPushAgent.setNotificationPlaySound(notifyType);
+    public void setNotificationPlay(int notifyType, int controlType, Promise fn){
+        // Any other play type rejects and does not resolve.
+        switch (notifyType){
+            case NotifyPlaySound:{
+                myPushAgent.setNotificationPlaySound(controlType);
                 break;
             }
-            case 1: {
-                myPushAgent.setNotificationPlayLights(notifyType);
+            case NotifyPlayLight: {
+                myPushAgent.setNotificationPlayLights(controlType);
                 break;
             }
-            case 2: {
-                myPushAgent.setNotificationPlayVibrate(notifyType);
+            case NotifyPlayVibrate: {
+                myPushAgent.setNotificationPlayVibrate(controlType);
                 break;
             }
             default:{

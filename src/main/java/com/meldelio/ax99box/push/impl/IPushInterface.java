@@ -49,5 +49,5 @@ public interface IPushInterface {
     void setDisplayNotificationNumber(int number, Promise fn);
 
     //set notify play
-    void setNotificationPlay(int controlType,int notifyType, Promise fn);
+    void setNotificationPlay(int notifyType,int controlType, Promise fn);
 }
