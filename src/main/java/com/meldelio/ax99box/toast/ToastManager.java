@@ -37,8 +37,8 @@ public class ToastManager extends ReactContextBaseJavaModule{
         // Exposes Android's duration values to JS, which passes one of them back as show's
         // duration.
         Map<String, Object> constants = MapBuilder.newHashMap();
-        constants.put("SHORT",Toast.LENGTH_SHORT);
-        constants.put("LONG", Toast.LENGTH_LONG);
+        constants.put(DURATION_SHORT_KEY, Toast.LENGTH_SHORT);
+        constants.put(DURATION_LONG_KEY, Toast.LENGTH_LONG);
         return constants;
     }
 
