@@ -13,9 +13,9 @@ public class EasyQueue {
     static ThreadPoolExecutor myPool= new ThreadPoolExecutor(capacity, 10, 1000000,
             TimeUnit.MILLISECONDS, new ArrayBlockingQueue(capacity));
 
-    public static void Execute(Runnable runer){
+    public static void Execute(Runnable runner){
         // Once 10 threads are busy and 2 tasks are queued, the default policy rejects further
         // tasks with an exception.
-        myPool.execute(runer);
+        myPool.execute(runner);
     }
 }
