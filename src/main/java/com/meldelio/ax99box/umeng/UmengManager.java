@@ -424,7 +424,7 @@ public class UmengManager extends ReactContextBaseJavaModule implements IPushInt
     @Override
     @ReactMethod
     public void setNotificationPlay(int notifyType, int controlType, Promise fn){
-        // Any other play type rejects and does not resolve.
+        // A play type other than sound, light or vibrate rejects and does not resolve.
         switch (notifyType){
             case NotifyPlaySound:{
                 myPushAgent.setNotificationPlaySound(controlType);
